@@ -1,0 +1,18 @@
+package com.norvabex.nuancalcultor;
+
+import android.widget.Toast;
+
+final class ExportDoneRunnable implements Runnable{
+
+    final ExportDbRunnable parent;
+
+    ExportDoneRunnable(ExportDbRunnable p)
+    {
+        this.parent = p;
+    }
+
+    public final void run() {
+        // Duration 1 equals Toast.LENGTH_LONG. The path shown is relative to external storage.
+        Toast.makeText(parent.parent.parent.activity,"导出完成nuannuan/nuan.db",1).show();
+    }
+}

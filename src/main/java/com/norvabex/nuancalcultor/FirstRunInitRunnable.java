@@ -1,0 +1,29 @@
+package com.norvabex.nuancalcultor;
+
+import android.content.SharedPreferences;
+
+final class FirstRunInitRunnable implements Runnable{
+
+    final MainActivity activity;
+
+    FirstRunInitRunnable(MainActivity a)
+    {
+        this.activity = a;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            //复制所需的数据库文件
+            activity.writeDbIntoCache("get.db");
+            activity.writeDbIntoCache("guanka.db");
+
+            //再来修改一下SharedPreference就大功告成了
+            SharedPreferences.Editor editor = activity.preferences.edit();
+            // Runs only after both copies return. Any exception skips it and leaves isFirstRun
+            // unchanged.
+            editor.putBoolean("isFirstRun", false);
+            editor.apply();
+        } catch (Exception e) {}
+    }
+}

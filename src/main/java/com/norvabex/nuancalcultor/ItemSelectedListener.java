@@ -1,0 +1,32 @@
+package com.norvabex.nuancalcultor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * A choice sets the semi group to its position and redraws the store table. Clearing the selection
+ * does nothing.
+ */
+final class ItemSelectedListener implements AdapterView.OnItemSelectedListener{
+
+    final MainActivity activity;
+
+    ItemSelectedListener(MainActivity a){
+        this.activity = a;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view,
+                               int position, long id) {
+
+        activity.setSemiGroup(position);
+        activity.showStoreTable();
+
+
+    }
+}

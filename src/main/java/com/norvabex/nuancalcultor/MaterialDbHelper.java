@@ -1,0 +1,401 @@
+package com.norvabex.nuancalcultor;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every query goes through the static database handle, which starts null. The isOpen check then
+ * throws, and each catch opens a fresh handle. onCreate and onUpgrade do nothing, so nuan.db must
+ * already hold the woods table.
+ */
+public final class MaterialDbHelper extends SQLiteOpenHelper {
+	public static SQLiteDatabase database;
+	public static SQLiteDatabase externalDb;
+
+	private MaterialDbHelper(Context context) {
+		super(context, "nuan.db", null, 1);
+	}
+
+	public MaterialDbHelper(Context context, String str) {
+		super(context, str, null, 1);
+	}
+
+	/**
+	 * Substring match on name. Ids are aliased to _id for list adapters.
+	 */
+	public static Cursor queryByName(Context context, String name) {
+		try {
+			if (!(database.isOpen())) {
+				database = openReadable(context);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			database = openReadable(context);
+		}
+		return database
+				.rawQuery(
+						"select id as _id ,type,name from woods where name like ?",
+						new String[] { "%" + name + "%" });
+	}
+
+	/**
+	 * Returns one row per type among owned items, scored by the chosen columns. With weight null,
+	 * str needs at least five slots and the score is the plain sum of its non-null names.
+	 */
+	public static Cursor queryRanked(Context context, String[] str,
+			int[] weight) {
+		try {
+			if (!(database.isOpen()))
+				database = openReadable(context);
+		} catch (Exception e) {
+			e.printStackTrace();
+			database =openReadable(context);
+		}
+
+		String sql = null;
+
+		if (weight == null) {
+			
+			StringBuffer stringBuffer = new StringBuffer();
+			int count = 0;
+			String col = null;
+			stringBuffer
+					.append("select * from (select id as _id, name,type,(");
+			for (int i = 0; i < 5; i++) {
+				if (str[i] != null) {
+					count++;
+					col = str[i];
+					stringBuffer.append(str[i] + "+");
+				}
+			}
+			// Drops the trailing plus sign.
+			stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+			// A single column is scored as col+0, so the text appended to stringBuffer in this
+			// branch is never used.
+			if (count == 1) {
+				stringBuffer.append(") from woods where have = 1 order by " + col
+						+ " asc )group by type");
+				sql = "select * from (select id as _id, name,type,(" + col
+						+ "+0)as temp from woods where have = 1 order by temp asc) group by type";
+			} else {
+				sql = stringBuffer.append(") as temp from woods where have = 1 order by temp asc)  group by type")
+						.toString().toString();
+
+			}
+		} else {
+
+			 sql = buildRankQuery(str, weight);
+
+		}
+		Log.e("MydbHelper",sql);
+		Cursor localCursor = database.rawQuery(sql,null);
+
+		return localCursor;
+	}
+
+	private static Cursor openExternalDb(String db) {
+
+		Cursor localCursor = null;
+
+		try {
+			// 1|16 opens the file read-only without localized collators.
+			externalDb = SQLiteDatabase.openDatabase(db, null, 1 | 16);
+			localCursor = MaterialDbHelper.externalDb.rawQuery(
+					"select * from woods ", null);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return localCursor;
+	}
+
+	public static Material getById(long id, Context context) {
+
+		// Closes the shared handle afterwards; later calls reopen it through their isOpen check.
+		// If no row has this id, get(0) throws.
+		database = openReadable(context);
+		Cursor cursor1 = database.rawQuery("select * from woods  where id = "
+				+ id, null);
+		Material materials = (Material) Material.fromCursor(cursor1).get(0);
+		 cursor1.close();
+		 database.close();
+
+		return materials;
+	}
+
+	/**
+	 * Weights pair with the non-null names by position after nulls are dropped. For example, str
+	 * {null,"youya",null,"keai"} with weight {3,2} gives youya*3+keai*2. weight needs at least as
+	 * many entries as there are non-null names.
+	 */
+	private static String buildRankQuery(String[] str, int[] weight) {
+		List localList = new ArrayList();
+
+		for (int i = 0; i < str.length; i++) {
+			if (str[i] != null) {
+				localList.add(str[i]);
+			}
+		}
+		StringBuffer stringBuffer = new StringBuffer();
+		
+		for (int i = 0; i < localList.size(); i++) {
+			stringBuffer.append((String) localList.get(i) + "*"
+					+ weight[i]);
+			if (i != localList.size() - 1) {
+				stringBuffer.append("+");
+			}
+		}
+		String str2 = "select * from (select id as _id, name,type,("
+				+ stringBuffer.toString()
+				+ ") as temp from woods where have = 1 order by temp asc)  group by type";
+		return str2;
+	}
+
+	@Override
+	public final void onCreate(SQLiteDatabase db) {
+	}
+
+	@Override
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
+	/**
+	 * One entry per distinct type value.
+	 */
+	public static List queryTypes(Context context) {
+		try {
+			if (!(database.isOpen())) {
+				database = openReadable(context);
+
+			}
+			
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			database = openReadable(context);
+		}
+		
+		Cursor cursor = database.rawQuery(
+				"select type from woods group by type ", null);
+
+		List list = new ArrayList();
+
+		while (cursor.moveToNext()) {
+			list.add(cursor.getString(0));
+		}
+
+		return list;
+	}
+
+	public static void deleteById(Context context, int id) {
+		try {
+			if (!(database.isOpen())) {
+				database = openReadable(context);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			database = openReadable(context);
+		}
+
+		// Removes the row outright, unlike markNotHave, which keeps it with have = 0.
+		database.execSQL("delete from woods where id = " + id);
+		return;
+
+	}
+
+	/**
+	 * There is no null guard here, so an earlier call must already have set database.
+	 */
+	public static void markNotHave(Context context, long id) {
+
+		if (!database.isOpen()) {
+			database = openWritable(context);
+		}
+		String stringBuilder = "update woods set have = 0 where id = " + id;
+		database.execSQL(stringBuilder);
+
+	}
+
+	/**
+	 * Copies the 16 data columns of the external row; id is left out, so the local table assigns a
+	 * new one. The first four columns are text and the rest integers. have is forced to 1 whatever
+	 * the source held.
+	 */
+	private static void copyRow(Cursor cursor, SQLiteDatabase database) {
+		String[] tmp = { "tag1", "tag2", "name", "type", "star", "huali",
+				"jianyue", "youya", "huopo", "chengshu", "keai", "xinggan",
+				"qingchun", "qingliang", "baonuan", "have" };
+		int i = 0;
+		ContentValues contentValues = new ContentValues();
+		while (i < 16) {
+			if (i < 4) {
+				int index = cursor.getColumnIndex(tmp[i]);
+				String value = cursor.getString(index);
+				contentValues.put(tmp[i], value);
+			} else {
+				int index = cursor.getColumnIndex(tmp[i]);
+				int value = cursor.getInt(index);
+				contentValues.put(tmp[i], value);
+			}
+			i++;
+		}
+
+		contentValues.put("have", 1);
+		database.insertOrThrow("woods", null, contentValues);
+
+	}
+
+	/**
+	 * col and value need at least five entries. Only the numbers are spliced into the SQL; name,
+	 * type and tags are bound. Returns true, or execSQL throws.
+	 */
+	public static boolean insertMaterial(Context context, String name,
+			String[] col, long[] value, String type, String tag1, String tag2) {
+
+		try {
+			if (!database.isOpen()) {
+				database = openReadable(context);
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			database = openReadable(context);
+		}
+
+		String sb = "insert into woods (have, name,type,tag1,tag2," + col[0]
+				+ "," + col[1] + "," + col[2] + "," + col[3] + "," + col[4]
+				+ ") values (1,?,?,?,?," + value[0] + "," + value[1] + "," + value[2]
+				+ "," + value[3] + "," + value[4] + ")";
+		 database.execSQL(sb, new Object[] { name, type, tag1, tag2 });
+		return true;
+
+	}
+
+	/**
+	 * The external table must list exactly these 17 columns first, in this order. Any mismatch or
+	 * error returns false.
+	 */
+	private static boolean hasMatchingColumns(Cursor cursor) {
+
+		boolean cols = false;
+
+		try {
+			cursor.moveToFirst();
+
+			String colStrs[] = { "id", "name", "star", "type", "huali",
+					"jianyue", "youya", "huopo", "chengshu", "keai",
+					"xinggan", "qingchun", "qingliang", "baonuan", "tag1",
+					"tag2", "have" };
+
+			for (int i = 0; i < 17; i++) {
+				if (!(cursor.getColumnName(i).equals(colStrs[i]))) {
+					return cols;
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			return cols;
+		}
+
+		// step back so the caller's moveToNext loop starts at the first row
+		cursor.moveToPrevious();
+		return true;
+	}
+
+	/**
+	 * Owned items only, sorted by type and then name.
+	 */
+	public static Cursor queryAll(Context context) {
+		try {
+			if (!database.isOpen()) {
+				database = openReadable(context);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			database = openReadable(context);
+		}
+		
+		Cursor cursor = database
+				.rawQuery(
+						"select id as _id,type ,name  from woods where have =1 order by type,name ",
+						null);
+
+		return cursor;
+	}
+
+	public static Cursor queryByTag(Context context, String keyWord) {
+		try {
+			if (!database.isOpen()) {
+				database = openReadable(context);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			database = openReadable(context);
+		}
+		Cursor cursor1 = database.rawQuery(
+				"select id as _id,type,name from woods where tag1 like ? or  tag2 like ?",
+				new String[] { "%" + keyWord + "%", "%" + keyWord + "%" });
+		return cursor1;
+
+	}
+
+	/**
+	 * Adds each external row whose name has no local match and returns how many rows were added.
+	 * Returns 0 if the file cannot be opened or its columns differ.
+	 */
+	public static int importMissing(Context context, String db) {
+
+		int items = 0;
+
+		Cursor cursor = openExternalDb(db);
+		SQLiteDatabase database = openWritable(context);
+		if ((cursor != null) && hasMatchingColumns(cursor)) {
+			while (cursor.moveToNext()) {
+				int startIndex = cursor.getColumnIndex("name");
+				String sql = "select id as _id ,type,name from woods where name like ?";
+				// No wildcards are added, so this matches the whole name, apart from LIKE's ASCII
+				// case folding and any % or _ inside the name.
+				Cursor cursor1 = database.rawQuery(sql,
+						new String[] { String.valueOf(cursor.getString(startIndex)) });
+
+				if (!(cursor1.moveToNext())) {
+					MaterialDbHelper.copyRow(cursor, database);
+					items++;
+				}
+				cursor1.close();
+			}
+			externalDb.close();
+			database.close();
+
+			return items;
+
+		}
+
+		return items;
+	}
+
+	private static SQLiteDatabase openWritable(Context paramContext) {
+		MaterialDbHelper loacalDatabase = new MaterialDbHelper(paramContext);
+		SQLiteDatabase localSQLiteDatabase = loacalDatabase
+				.getWritableDatabase();
+		return localSQLiteDatabase;
+	}
+
+	/**
+	 * getReadableDatabase normally returns a writable handle, which the delete and insert here
+	 * write through.
+	 */
+	private static SQLiteDatabase openReadable(Context paramContext) {
+		MaterialDbHelper dbHelper = new MaterialDbHelper(paramContext);
+		SQLiteDatabase localSQLiteDatabase = dbHelper.getReadableDatabase();
+		return localSQLiteDatabase;
+	}
+}

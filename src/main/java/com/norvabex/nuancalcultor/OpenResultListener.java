@@ -1,0 +1,27 @@
+package com.norvabex.nuancalcultor;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class OpenResultListener implements DialogInterface.OnClickListener{
+
+    final MainActivity activity;
+    final String[] args;
+
+    OpenResultListener(MainActivity a, String[] args)
+    {
+        this.activity = a;
+        this.args = args;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Passes args under the "args" key. setFlags replaces any earlier flags with the read-URI
+        // grant.
+        Intent i = new Intent(activity, Result.class);
+        i.putExtra("args", args);
+        i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(i);
+    }
+}

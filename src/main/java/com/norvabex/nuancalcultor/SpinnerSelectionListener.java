@@ -1,0 +1,24 @@
+package com.norvabex.nuancalcultor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener{
+    final MainActivity activity;
+
+    SpinnerSelectionListener(MainActivity m)
+    {
+        this.activity = m;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Only redraws the table. Unlike ItemSelectedListener, it leaves the semi group unchanged.
+        activity.showStoreTable();
+    }
+}
