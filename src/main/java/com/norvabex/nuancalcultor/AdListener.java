@@ -24,7 +24,7 @@ final class AdListener implements AdViewListener {
 	@Override
 	public final void onAdClick(JSONObject info) {
 		Log.w("", "onAdClick " + info.toString());
-		banner.container.removeView(banner.adView);
+		banner.container.removeView(banner.adLayout);
 		Toast.makeText(banner.context, "本次广告不再显示", Toast.LENGTH_LONG).show();
 	}
 

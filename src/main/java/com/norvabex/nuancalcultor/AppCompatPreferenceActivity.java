@@ -50,7 +50,7 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
         // The delegate calls must run before super.onCreate, so views inflated afterwards already
         // get the AppCompat versions.
         getDelegate().installViewFactory();
-        getDelegate().c();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
@@ -63,7 +63,7 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getDelegate().d();
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override

@@ -14,7 +14,7 @@ final class CopyDbClickListener implements DialogInterface.OnClickListener{
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Stored on the activity because CopyDbRunnable reads it from there on the worker thread.
-        activity.assetManager = activity.getAssets();
+        activity.assets = activity.getAssets();
         //把数据库文件拷贝出来
         //start a new thread to copy
         Thread copyThread = new Thread(new CopyDbRunnable(this));

@@ -22,7 +22,7 @@ final class CopyDbRunnable implements Runnable{
     @Override
     public final void run() {
         try{
-            InputStream is = listener.activity.assetManager.open("nuan.db");
+            InputStream is = listener.activity.assets.open("nuan.db");
             File f = new File(listener.activity.getCacheDir().getAbsolutePath()+ File.separator + "nuan.db");
             //如果文件不存在就创建它
             if (!f.exists())

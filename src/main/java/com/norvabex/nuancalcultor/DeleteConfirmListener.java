@@ -17,7 +17,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		// Marks the row not owned rather than deleting it. The reloaded cursor then replaces the
 		// adapter's old one.
 		MaterialDbHelper.markNotHave(owner.activity, rowId);
-		owner.activity.reloadCursor();
+		owner.activity.loadCursor();
 		owner.activity.adapter.changeCursor(owner.activity.cursor);
 
 	}

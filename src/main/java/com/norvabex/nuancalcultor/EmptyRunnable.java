@@ -1,9 +1,9 @@
 package com.norvabex.nuancalcultor;
 
 final class EmptyRunnable implements Runnable {
-	final PointsActivity owner;
+	final PointsListener owner;
 
-	EmptyRunnable(PointsActivity owner) {
+	EmptyRunnable(PointsListener owner) {
 		super();
 		this.owner = owner;
 	}

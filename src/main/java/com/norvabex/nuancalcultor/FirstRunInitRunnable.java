@@ -15,11 +15,11 @@ final class FirstRunInitRunnable implements Runnable{
     public final void run() {
         try {
             //复制所需的数据库文件
-            activity.writeDbIntoCache("get.db");
-            activity.writeDbIntoCache("guanka.db");
+            MainActivity.copyAssetToDatabases(activity, "get.db");
+            MainActivity.copyAssetToDatabases(activity, "guanka.db");
 
             //再来修改一下SharedPreference就大功告成了
-            SharedPreferences.Editor editor = activity.preferences.edit();
+            SharedPreferences.Editor editor = activity.prefs.edit();
             // Runs only after both copies return. Any exception skips it and leaves isFirstRun
             // unchanged.
             editor.putBoolean("isFirstRun", false);

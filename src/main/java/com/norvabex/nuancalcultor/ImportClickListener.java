@@ -14,6 +14,6 @@ final class ImportClickListener implements DialogInterface.OnClickListener{
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Runs on the UI thread; the activity carries out the import itself.
-        this.parent.activity.importData();
+        MainActivity.chooseImportFile(this.parent.activity);
     }
 }

@@ -32,7 +32,7 @@ public final class ImportDbTask extends AsyncTask<Void, Void, Void> {
             // the raw copy below overwrites.
             MaterialDbHelper h = new MaterialDbHelper(context, "nuan.db");
             SQLiteDatabase op = h.getWritableDatabase();
-            OutputStream os = new FileOutputStream("data/data/com.norvabex.nuancalcultor/databases/" + "nuan.db");
+            OutputStream os = new FileOutputStream(context.getDatabasePath("nuan.db"));
             int count = 0;
             byte[] buf = new byte[1024];
             // read returns -1 at end of stream, and the > 0 test also ends the loop then.

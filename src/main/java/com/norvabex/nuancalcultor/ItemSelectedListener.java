@@ -24,8 +24,8 @@ final class ItemSelectedListener implements AdapterView.OnItemSelectedListener{
     public final void onItemSelected(AdapterView<?> parent, View view,
                                int position, long id) {
 
-        activity.setSemiGroup(position);
-        activity.showStoreTable();
+        MainActivity.loadSecondSpinner(activity, position);
+        MainActivity.checkStageAttributes(activity);
 
 
     }

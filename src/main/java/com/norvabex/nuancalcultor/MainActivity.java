@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 		// No nuan.db is taken as a fresh install: the bundled database is imported and the current
 		// version code is stored.
-		File file = new File("data/data/com.norvabex.nuancalcultor/databases/nuan.db");
+		File file = getDatabasePath("nuan.db");
 		if (!file.exists()) {
 			assets = getAssets();
 			new ImportDbTask(assets, MainActivity.this).execute();

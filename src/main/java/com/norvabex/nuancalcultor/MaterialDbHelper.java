@@ -68,7 +68,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 			int count = 0;
 			String col = null;
 			stringBuffer
-					.append("select * from (select id as _id, name,type,(");
+					.append("select _id, name, type, max(temp) from (select id as _id, name,type,(");
 			for (int i = 0; i < 5; i++) {
 				if (str[i] != null) {
 					count++;
@@ -83,7 +83,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 			if (count == 1) {
 				stringBuffer.append(") from woods where have = 1 order by " + col
 						+ " asc )group by type");
-				sql = "select * from (select id as _id, name,type,(" + col
+				sql = "select _id, name, type, max(temp) from (select id as _id, name,type,(" + col
 						+ "+0)as temp from woods where have = 1 order by temp asc) group by type";
 			} else {
 				sql = stringBuffer.append(") as temp from woods where have = 1 order by temp asc)  group by type")
@@ -153,7 +153,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 				stringBuffer.append("+");
 			}
 		}
-		String str2 = "select * from (select id as _id, name,type,("
+		String str2 = "select _id, name, type, max(temp) from (select id as _id, name,type,("
 				+ stringBuffer.toString()
 				+ ") as temp from woods where have = 1 order by temp asc)  group by type";
 		return str2;

@@ -13,6 +13,7 @@ public class Myapp extends Application {
     public static int level = 1;
     public static boolean enabled = true;
     public static boolean ready = true;
+    public static int dbState = 0;
 
     /**
      * Reads the SS to C grades as strings and divides them by 6 down to 2. For example, SS "3"

@@ -3,10 +3,10 @@ package com.norvabex.nuancalcultor;
 import android.widget.Toast;
 
 final class PointsTitleUpdater implements Runnable {
-	final PointsActivity owner;
+	final PointsListener owner;
 	final int points;
 
-	PointsTitleUpdater(PointsActivity owner, int points) {
+	PointsTitleUpdater(PointsListener owner, int points) {
 		super();
 		this.owner = owner;
 		this.points = points;

@@ -19,6 +19,6 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Only redraws the table. Unlike ItemSelectedListener, it leaves the semi group unchanged.
-        activity.showStoreTable();
+        MainActivity.checkStageAttributes(activity);
     }
 }

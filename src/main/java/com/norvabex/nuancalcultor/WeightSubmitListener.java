@@ -19,12 +19,12 @@ final class WeightSubmitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		// One weight per item, read from editTextIds in the same order. A blank field counts as 0;
+		// One weight per item, read from editIds in the same order. A blank field counts as 0;
 		// any other text must parse as an int.
 		int[] weightArr = new int[items.size()];
 
 		for (int i = 0; i < items.size(); i++) {
-			EditText editText = (EditText) weight.findViewById(weight.editTextIds[i]);
+			EditText editText = (EditText) weight.findViewById(weight.editIds[i]);
 
 			if (editText.getText().toString().isEmpty()) {
 				weightArr[i] = 0;
