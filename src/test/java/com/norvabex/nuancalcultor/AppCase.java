@@ -80,6 +80,14 @@ public abstract class AppCase {
         return controller.get();
     }
 
+    /** Calculate, then 取消: the plain-sum ranking. */
+    static Result plainSumRanking(MainActivity main) {
+        click(main, R.id.calculate);
+        assertEquals("是否分配比重", title(dialog()));
+        press(AlertDialog.BUTTON_NEGATIVE);
+        return next(main, Result.class);
+    }
+
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -114,8 +122,11 @@ public abstract class AppCase {
     }
 
     static List<String> names(Result result) {
+        return names(result.adapter.getCursor());
+    }
+
+    static List<String> names(Cursor cursor) {
         List<String> names = new ArrayList<>();
-        Cursor cursor = result.adapter.getCursor();
         for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
             names.add(cursor.getString(cursor.getColumnIndex("name")));
         }

@@ -15,6 +15,7 @@ import android.support.v7.view.menu.MenuBuilder;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -89,12 +90,7 @@ public class MainJobsTest extends AppCase {
 
     @Test
     public void calculateRanksByPlainSum() throws Exception {
-        MainActivity main = launchMain();
-        click(main, R.id.calculate);
-        assertEquals("是否分配比重", title(dialog()));
-        press(BUTTON_NEGATIVE);
-        Result result = next(main, Result.class);
-        assertEquals(asList("白色衬衫", "蓝色长裙", "清爽短发", "帆布鞋"), names(result));
+        assertEquals(asList("白色衬衫", "蓝色长裙", "清爽短发", "帆布鞋"), names(plainSumRanking(launchMain())));
     }
 
     @Test
@@ -148,7 +144,7 @@ public class MainJobsTest extends AppCase {
         shadowOf(main).clickMenuItem(R.id.help);
         Help help = next(main, Help.class);
         assertTrue(hasBanner(help));
-        View text = ((android.view.ViewGroup) help.findViewById(R.id.help_rel)).getChildAt(0);
+        View text = ((ViewGroup) help.findViewById(R.id.help_rel)).getChildAt(0);
         assertTrue(text.isShown());
     }
 
@@ -189,7 +185,7 @@ public class MainJobsTest extends AppCase {
         assertFalse(hasBanner(main));
         MainActivity other = launchMain();
         View banner = (View) other.findViewById(R.id.adframe).getParent();
-        ((android.view.ViewGroup) other.findViewById(R.id.adframe)).getChildAt(0).performClick();
+        ((ViewGroup) other.findViewById(R.id.adframe)).getChildAt(0).performClick();
         assertNull(banner.getParent());
         assertEquals("本次广告不再显示", toast());
     }

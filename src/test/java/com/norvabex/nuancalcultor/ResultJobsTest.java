@@ -24,10 +24,7 @@ public class ResultJobsTest extends AppCase {
 
     @Test
     public void notOwnedLeavesTheRanking() throws Exception {
-        MainActivity main = launchMain();
-        click(main, R.id.calculate);
-        press(BUTTON_NEGATIVE);
-        Result result = next(main, Result.class);
+        Result result = plainSumRanking(launchMain());
         longPress(result, 2);
         assertEquals("没有这件衣服", title(dialog()));
         press(BUTTON_NEGATIVE);
@@ -105,18 +102,11 @@ public class ResultJobsTest extends AppCase {
     public void rankingTakesOneColumnOrWeightsInOrder() throws Exception {
         launchMain();
         String[] one = { null, null, "chengshu", null, null };
-        assertEquals(asList("白色衬衫", "蓝色长裙", "华丽卷发", "红色高跟鞋"), rows(one, null));
+        assertEquals(asList("白色衬衫", "蓝色长裙", "华丽卷发", "红色高跟鞋"),
+                names(MaterialDbHelper.queryRanked(app(), one, null)));
         String[] two = { null, "youya", null, "qingchun", null };
-        assertEquals(asList("白色衬衫", "蓝色长裙", "清爽短发", "帆布鞋"), rows(two, new int[] { 1, 2 }));
-        assertEquals("华丽卷发", rows(two, new int[] { 2, 1 }).get(2));
-    }
-
-    private static java.util.List<String> rows(String[] columns, int[] weights) {
-        android.database.Cursor cursor = MaterialDbHelper.queryRanked(app(), columns, weights);
-        java.util.List<String> names = new java.util.ArrayList<>();
-        while (cursor.moveToNext()) {
-            names.add(cursor.getString(cursor.getColumnIndex("name")));
-        }
-        return names;
+        assertEquals(asList("白色衬衫", "蓝色长裙", "清爽短发", "帆布鞋"),
+                names(MaterialDbHelper.queryRanked(app(), two, new int[] { 1, 2 })));
+        assertEquals("华丽卷发", names(MaterialDbHelper.queryRanked(app(), two, new int[] { 2, 1 })).get(2));
     }
 }
