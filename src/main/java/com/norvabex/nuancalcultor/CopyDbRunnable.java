@@ -38,6 +38,8 @@ final class CopyDbRunnable implements Runnable{
                 fos.write(buf, 0, readed);
             }
             fos.flush();
+            fos.close();
+            is.close();
         }
         catch (FileNotFoundException e)
         {

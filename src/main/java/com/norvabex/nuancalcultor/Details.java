@@ -106,6 +106,17 @@ public class Details extends AppCompatActivity {
     }
 
     /**
+     * Moves to the row named exactly name: queryByName also matches names that contain it.
+     */
+    private static boolean moveToName(Cursor cursor, String name) {
+        while (cursor.moveToNext()) {
+            if (name.equals(cursor.getString(2)))
+                return true;
+        }
+        return false;
+    }
+
+    /**
      * Returns false only when the name is empty. Any other input is written.
      */
     private boolean save() {
@@ -134,22 +145,23 @@ public class Details extends AppCompatActivity {
             // An existing row with this name is replaced by delete then insert, so the name acts
             // as the key.
             Cursor cursor = MaterialDbHelper.queryByName(this, nameValue);
-            if (cursor.moveToNext()) {
+            if (moveToName(cursor, nameValue)) {
                 MaterialDbHelper.deleteById(this, cursor.getInt(0));
 
                 MaterialDbHelper.insertMaterial(this, nameValue, style, select, typevar, tag1var, tag2var);
             } else {
                 MaterialDbHelper.insertMaterial(this, nameValue, style, select, typevar, tag1var, tag2var);
 
-                // While editing, a name with no row means a rename. The row under the old name is
-                // removed after the new one is inserted.
-                if (foredit == 1) {
+                // While editing, a changed name with no row means a rename. The row under the old
+                // name, if any, is removed after the new one is inserted.
+                if (foredit == 1 && !nameValue.equals(materials.getName())) {
                     Cursor cursor1 = MaterialDbHelper.queryByName(this, materials.getName());
-                    cursor1.moveToNext();
-
-                    MaterialDbHelper.deleteById(this, cursor1.getInt(0));
+                    if (moveToName(cursor1, materials.getName()))
+                        MaterialDbHelper.deleteById(this, cursor1.getInt(0));
+                    cursor1.close();
                 }
             }
+            cursor.close();
             return true;
         }
     }

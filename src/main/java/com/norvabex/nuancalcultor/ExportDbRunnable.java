@@ -22,9 +22,9 @@ final class ExportDbRunnable implements Runnable{
         //导出到SD卡文件夹nuannuan中，若已存在就删除
         //接下来导出数据库
         try {
-            f.writeFile("nuannuan", "nuan.db", new FileInputStream(parent.parent.activity.getDatabasePath("nuan.db")));
-            // Posted only when the source database could be opened.
-            parent.parent.activity.runOnUiThread(new ExportDoneRunnable(this));
+            // Posted only when the source database could be opened and the copy was written.
+            if (f.writeFile("nuannuan", "nuan.db", new FileInputStream(parent.parent.activity.getDatabasePath("nuan.db"))) != null)
+                parent.parent.activity.runOnUiThread(new ExportDoneRunnable(this));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

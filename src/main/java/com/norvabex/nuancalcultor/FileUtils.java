@@ -25,9 +25,8 @@ public final class FileUtils {
     public static String getFilePath(Context context, Uri uri) {
         if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())) {
            String[] column = new String[]{MediaStore.Images.ImageColumns.DATA};
-            try {
-                Cursor cursor =
-                      context.getContentResolver().query(uri, column, null, null, null);
+            try (Cursor cursor =
+                      context.getContentResolver().query(uri, column, null, null, null)) {
               // Throws when the provider has no DATA column; the catch below turns that into a
               // null return.
               int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
@@ -73,6 +72,7 @@ public final class FileUtils {
         } catch(Exception e) {
             e.printStackTrace();
             Log.e("write", "出现异常");
+            file = null;
         }
         finally {
             try {
@@ -81,7 +81,7 @@ public final class FileUtils {
                 e.printStackTrace();
             }
         }
-        // file is set before the stream opens, so it is returned even when the copy fails partway.
+        // Any failure, even partway through the copy, returns null.
         return file;
     }
 

@@ -20,10 +20,12 @@ final class FirstRunInitRunnable implements Runnable{
 
             //再来修改一下SharedPreference就大功告成了
             SharedPreferences.Editor editor = activity.prefs.edit();
-            // Runs only after both copies return. Any exception skips it and leaves isFirstRun
-            // unchanged.
+            // Runs only after both copies succeed. A failed copy skips it and leaves isFirstRun
+            // unchanged, so the next start copies again.
             editor.putBoolean("isFirstRun", false);
             editor.apply();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

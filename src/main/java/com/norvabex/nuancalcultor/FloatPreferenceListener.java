@@ -13,9 +13,12 @@ final class FloatPreferenceListener implements Preference.OnPreferenceChangeList
 			Object newValue) {
 		EditTextPreference editTextPreference = (EditTextPreference) preference;
 		String value = (String) newValue;
-		// Non-numeric text throws here, so the summary is updated only for values that parse as a
-		// float.
-		Float.parseFloat(value);
+		// Only values that parse as a float are stored and shown; other text is rejected.
+		try {
+			Float.parseFloat(value);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		editTextPreference.getKey();
 		editTextPreference.setSummary(value);
 		return true;

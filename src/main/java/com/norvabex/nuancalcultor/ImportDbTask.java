@@ -29,9 +29,11 @@ public final class ImportDbTask extends AsyncTask<Void, Void, Void> {
         try{
             InputStream is = assetManager.open("nuan.db");
             // Opening the helper for writing first creates the databases directory and file that
-            // the raw copy below overwrites.
+            // the raw copy below overwrites. It is closed first, so no open connection writes
+            // over the copy.
             MaterialDbHelper h = new MaterialDbHelper(context, "nuan.db");
             SQLiteDatabase op = h.getWritableDatabase();
+            op.close();
             OutputStream os = new FileOutputStream(context.getDatabasePath("nuan.db"));
             int count = 0;
             byte[] buf = new byte[1024];
@@ -43,7 +45,6 @@ public final class ImportDbTask extends AsyncTask<Void, Void, Void> {
             os.flush();
             os.close();
             is.close();
-            op.close();
             // Set only after the whole copy succeeds. An exception skips both this flag and the
             // toast.
             Myapp.dbState = 2;//此处设置源数据库已经存在，以供其它页面确认已成功拷贝原数据库进来

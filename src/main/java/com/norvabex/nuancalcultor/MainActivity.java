@@ -135,7 +135,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				output.write(buffer, 0, read);
 			}
 			output.flush();
+			output.close();
+			input.close();
 		} catch (Exception e) {
+			// A failed copy reaches the caller, so the first-run work is not marked done.
+			throw new RuntimeException(e);
 		}
 	}
 

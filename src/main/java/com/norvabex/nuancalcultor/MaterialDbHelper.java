@@ -112,6 +112,9 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 					"select * from woods ", null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (externalDb != null && externalDb.isOpen()) {
+				externalDb.close();
+			}
 		}
 
 		return localCursor;
@@ -119,9 +122,9 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 
 	public static Material getById(long id, Context context) {
 
-		// Closes the shared handle afterwards; later calls reopen it through their isOpen check.
+		// Opens and closes a handle of its own; the shared handle is left as it is.
 		// If no row has this id, get(0) throws.
-		database = openReadable(context);
+		SQLiteDatabase database = openReadable(context);
 		Cursor cursor1 = database.rawQuery("select * from woods  where id = "
 				+ id, null);
 		Material materials = (Material) Material.fromCursor(cursor1).get(0);
@@ -191,6 +194,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 
 		return list;
 	}
@@ -372,12 +376,12 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 				}
 				cursor1.close();
 			}
-			externalDb.close();
-			database.close();
-
-			return items;
-
 		}
+		if (cursor != null) {
+			cursor.close();
+			externalDb.close();
+		}
+		database.close();
 
 		return items;
 	}

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -109,6 +110,18 @@ public abstract class AppCase {
 
     static void press(int button) {
         dialog().getButton(button).performClick();
+        idle();
+    }
+
+    /** Presses a dialog button and waits for the threads that the press starts. */
+    static void pressAndJoin(int button) throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        press(button);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread)) {
+                thread.join(20000);
+            }
+        }
         idle();
     }
 

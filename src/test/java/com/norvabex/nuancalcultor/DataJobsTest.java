@@ -4,6 +4,7 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,12 @@ public class DataJobsTest extends AppCase {
     @Test
     public void exportCopiesTheDatabase() throws Exception {
         MainActivity main = launchMain();
+        File dir = new File(Environment.getExternalStorageDirectory(), "nuannuan");
+        dir.createNewFile();
+        click(main, R.id.inout);
+        pressAndJoin(BUTTON_POSITIVE);
+        assertNotEquals("导出完成nuannuan/nuan.db", toast());
+        dir.delete();
         click(main, R.id.inout);
         assertEquals("请选择操作", title(dialog()));
         press(BUTTON_POSITIVE);

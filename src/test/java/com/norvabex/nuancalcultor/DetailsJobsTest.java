@@ -77,14 +77,15 @@ public class DetailsJobsTest extends AppCase {
         }
         press(BUTTON_POSITIVE);
         assertFalse(dialog.getWindow().getDecorView().isAttachedToWindow());
-        set(details, R.id.name3, "毛线帽");
+        set(details, R.id.name3, "短裙");
         select(details, R.id.spinner, 1);
-        select(details, R.id.typeSpinner, 2);
-        set(details, R.id.tag1, "冬装");
+        select(details, R.id.typeSpinner, 1);
+        set(details, R.id.tag1, "学院");
         shadowOf(details).clickMenuItem(R.id.save);
-        assertEquals("保存成功 毛线帽", toast());
-        assertEquals("5", value("毛线帽", "huali"));
-        assertEquals("发型", value("毛线帽", "type"));
-        assertEquals("冬装", value("毛线帽", "tag1"));
+        assertEquals("保存成功 短裙", toast());
+        assertEquals("5", value("短裙", "huali"));
+        assertEquals("下装", value("短裙", "type"));
+        assertEquals("学院", value("短裙", "tag1"));
+        assertEquals(1, have("格子短裙"));
     }
 }

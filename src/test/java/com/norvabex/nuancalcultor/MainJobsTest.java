@@ -130,6 +130,10 @@ public class MainJobsTest extends AppCase {
         assertEquals("6", ss.getSummary());
         assertEquals("2", settings.findPreference("C").getSummary());
         shadowOf(settings.getListView()).performItemClick(0);
+        ss.getEditText().setText("x");
+        press(BUTTON_POSITIVE);
+        assertEquals("6", ss.getSummary());
+        shadowOf(settings.getListView()).performItemClick(0);
         ss.getEditText().setText("3");
         press(BUTTON_POSITIVE);
         assertEquals("3", ss.getSummary());
