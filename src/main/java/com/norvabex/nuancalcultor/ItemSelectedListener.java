@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * A choice sets the semi group to its position and redraws the store table. Clearing the selection
- * does nothing.
+ * A choice fills the second spinner with the stages of its position and checks the chosen stage's
+ * attributes. Clearing the selection does nothing.
  */
 final class ItemSelectedListener implements AdapterView.OnItemSelectedListener{
 

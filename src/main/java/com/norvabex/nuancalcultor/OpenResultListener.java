@@ -17,11 +17,11 @@ final class OpenResultListener implements DialogInterface.OnClickListener{
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Passes args under the "args" key. setFlags replaces any earlier flags with the read-URI
-        // grant.
+        // Passes args under the "args" key. Flag 1 makes Result rank by them; with no "weight"
+        // extra, by the plain sum.
         Intent i = new Intent(activity, Result.class);
         i.putExtra("args", args);
-        i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        i.setFlags(1);
         activity.startActivity(i);
     }
 }

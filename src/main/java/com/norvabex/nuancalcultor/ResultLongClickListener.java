@@ -15,8 +15,8 @@ final class ResultLongClickListener implements AdapterView.OnItemLongClickListen
 	public final boolean onItemLongClick(AdapterView parent, View view,
 			int position, long id) {
 
-		// The dialog appears only when the launching intent's flags equal exactly 1, the value
-		// WeightSubmitListener sets.
+		// The dialog appears only when the launching intent's flags equal exactly 1, the ranking
+		// that WeightSubmitListener and OpenResultListener set.
 		if (activity.getIntent().getFlags() == 1) {
 			AlertDialog.Builder myDlg = new AlertDialog.Builder(activity);
 			myDlg.setTitle("没有这件衣服").setIcon(android.R.drawable.ic_delete)

@@ -18,7 +18,8 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Only redraws the table. Unlike ItemSelectedListener, it leaves the semi group unchanged.
+        // Only checks the stage's attributes. Unlike ItemSelectedListener, it leaves the second
+        // spinner's entries unchanged.
         MainActivity.checkStageAttributes(activity);
     }
 }
