@@ -31,8 +31,8 @@ public final class AdBanner {
 		adLayout = ((Activity) context).getLayoutInflater().inflate(
 				R.layout.adlayout, null);
 		closeButton = (ImageView) adLayout.findViewById(R.id.imageView);
-		// 8 is View.GONE: the close button stays hidden until an ad has been shown.
-		closeButton.setVisibility(8);
+		// The close button stays hidden until an ad has been shown.
+		closeButton.setVisibility(View.GONE);
 		closeButton.setOnClickListener(new AdClickListener(this));
 
 	}

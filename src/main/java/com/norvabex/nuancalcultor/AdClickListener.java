@@ -14,7 +14,7 @@ final class AdClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Closing hides the whole banner, and only after an ad has actually shown.
 		if (1 == banner.adShown) {
-			banner.adLayout.setVisibility(8);
+			banner.adLayout.setVisibility(View.GONE);
 		}
 	}
 }

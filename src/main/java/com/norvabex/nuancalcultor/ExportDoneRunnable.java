@@ -12,7 +12,7 @@ final class ExportDoneRunnable implements Runnable{
     }
 
     public final void run() {
-        // Duration 1 equals Toast.LENGTH_LONG. The path shown is relative to external storage.
-        Toast.makeText(parent.parent.parent.activity,"导出完成nuannuan/nuan.db",1).show();
+        // The path shown is relative to external storage.
+        Toast.makeText(parent.parent.parent.activity,"导出完成nuannuan/nuan.db",Toast.LENGTH_LONG).show();
     }
 }

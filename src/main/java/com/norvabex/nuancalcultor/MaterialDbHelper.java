@@ -106,8 +106,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 		Cursor localCursor = null;
 
 		try {
-			// 1|16 opens the file read-only without localized collators.
-			externalDb = SQLiteDatabase.openDatabase(db, null, 1 | 16);
+			externalDb = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			localCursor = MaterialDbHelper.externalDb.rawQuery(
 					"select * from woods ", null);
 		} catch (Exception e) {
