@@ -30,7 +30,7 @@ public final class AdBanner {
 		// Inflated without a parent, so its layout params come from the addView call in showAd.
 		adLayout = ((Activity) context).getLayoutInflater().inflate(
 				R.layout.adlayout, null);
-		closeButton = (ImageView) adLayout.findViewById(R.id.imageView);
+		closeButton = adLayout.findViewById(R.id.imageView);
 		// The close button stays hidden until an ad has been shown.
 		closeButton.setVisibility(View.GONE);
 		closeButton.setOnClickListener(new AdClickListener(this));
@@ -45,7 +45,7 @@ public final class AdBanner {
 		AdSettings.setKey(new String[] { "baidu", "中 国 " });
 		adView = new AdView(context, placeId);
 		adView.setListener(new AdListener(this));
-		FrameLayout frameLayout = (FrameLayout) adLayout
+		FrameLayout frameLayout = adLayout
 				.findViewById(R.id.adframe);
 		frameLayout.addView(adView);
 

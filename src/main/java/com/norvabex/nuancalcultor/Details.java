@@ -174,11 +174,11 @@ public class Details extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View layout = inflater.inflate(R.layout.dialog, null);
-        RadioGroup group1 = (RadioGroup) layout.findViewById(R.id.group1);
-        RadioGroup group2 = (RadioGroup) layout.findViewById(R.id.group2);
-        RadioGroup group3 = (RadioGroup) layout.findViewById(R.id.group3);
-        RadioGroup group4 = (RadioGroup) layout.findViewById(R.id.group4);
-        RadioGroup group5 = (RadioGroup) layout.findViewById(R.id.group5);
+        RadioGroup group1 = layout.findViewById(R.id.group1);
+        RadioGroup group2 = layout.findViewById(R.id.group2);
+        RadioGroup group3 = layout.findViewById(R.id.group3);
+        RadioGroup group4 = layout.findViewById(R.id.group4);
+        RadioGroup group5 = layout.findViewById(R.id.group5);
         if (foredit == 1) {
             group1.check(shuxing[0]);
             group2.check(shuxing[1]);
@@ -218,7 +218,7 @@ public class Details extends AppCompatActivity {
         SharedPreferences mSharedPreferences = this.getSharedPreferences("share", MODE_PRIVATE);
         boolean isAdNeedHide = mSharedPreferences.getBoolean("isAdNeed", true);
         if (isAdNeedHide) {
-            RelativeLayout realtiveLayout = (RelativeLayout) (findViewById(R.id.details_rel));
+            RelativeLayout realtiveLayout = findViewById(R.id.details_rel);
             AdBanner banner = new AdBanner(this, realtiveLayout, "YOUR_BAIDU_BANNER_ID");
             banner.showAd();
         }
@@ -228,11 +228,11 @@ public class Details extends AppCompatActivity {
                 this, R.array.planets_array, R.layout.support_simple_spinner_dropdown_item);
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        star = (Spinner) findViewById(R.id.starSpinner);
+        star = findViewById(R.id.starSpinner);
         ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(
                 this, R.array.star, R.layout.support_simple_spinner_dropdown_item);
         star.setAdapter(adapter1);
-        type = (Spinner) findViewById(R.id.typeSpinner);
+        type = findViewById(R.id.typeSpinner);
         //先添加从数据库中查到的types，一直列表的最后添加其他作为自定义项目。
         list = MaterialDbHelper.queryTypes(this);
 
@@ -241,26 +241,26 @@ public class Details extends AppCompatActivity {
         ArrayAdapter ada = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, list);
         type.setAdapter(ada);
 
-        name = (EditText) findViewById(R.id.name3);
-        tag1 = (EditText) findViewById(R.id.tag1);
-        tag2 = (EditText) findViewById(R.id.tag2);
-        get = (TextView) findViewById(R.id.textView);
-        spinner = (Spinner) findViewById(R.id.spinner);
+        name = findViewById(R.id.name3);
+        tag1 = findViewById(R.id.tag1);
+        tag2 = findViewById(R.id.tag2);
+        get = findViewById(R.id.textView);
+        spinner = findViewById(R.id.spinner);
         spinner.setAdapter(adapter);
-        spinner2 = (Spinner) findViewById(R.id.spinner2);
+        spinner2 = findViewById(R.id.spinner2);
         spinner2.setAdapter(adapter);
-        spinner3 = (Spinner) findViewById(R.id.spinner3);
+        spinner3 = findViewById(R.id.spinner3);
         spinner3.setAdapter(adapter);
-        spinner4 = (Spinner) findViewById(R.id.spinner4);
+        spinner4 = findViewById(R.id.spinner4);
         spinner4.setAdapter(adapter);
-        spinner5 = (Spinner) findViewById(R.id.spinner5);
+        spinner5 = findViewById(R.id.spinner5);
         spinner5.setAdapter(adapter);
-        jh = (TextView) findViewById(R.id.textView1);
-        yh = (TextView) findViewById(R.id.textView2);
-        ck = (TextView) findViewById(R.id.textView3);
-        xq = (TextView) findViewById(R.id.textView4);
-        qb = (TextView) findViewById(R.id.textView5);
-        have = (TextView) findViewById(R.id.have);
+        jh = findViewById(R.id.textView1);
+        yh = findViewById(R.id.textView2);
+        ck = findViewById(R.id.textView3);
+        xq = findViewById(R.id.textView4);
+        qb = findViewById(R.id.textView5);
+        have = findViewById(R.id.have);
 
         Intent intent = getIntent();
         // Only an exact flags value of 2 means a new entry. Every other value needs the

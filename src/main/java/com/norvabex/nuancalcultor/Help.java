@@ -16,7 +16,7 @@ public class Help extends AppCompatActivity {
         SharedPreferences mSharedPreferences = this.getSharedPreferences("share", MODE_PRIVATE);
         boolean isAdNeedHide = mSharedPreferences.getBoolean("isAdNeed", true);
         if (isAdNeedHide) {
-            RelativeLayout realtiveLayout = (RelativeLayout) (findViewById(R.id.help_rel));
+            RelativeLayout realtiveLayout = findViewById(R.id.help_rel);
             AdBanner banner = new AdBanner(this, realtiveLayout, "YOUR_BAIDU_BANNER_ID");
             banner.showAd();
         }

@@ -238,24 +238,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 		setContentView(R.layout.activity_main);
 		if (isAdNeed) {
-			RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rel);
+			RelativeLayout relativeLayout = findViewById(R.id.rel);
 			new AdBanner(this, relativeLayout, "YOUR_AD_PLACE_ID").showAd();
 			Toast.makeText(this, "点击一次广告则本次不再显示，如果想去除广告，请点击上方中去除广告", Toast.LENGTH_LONG).show();
 		}
-		groupRadios[0] = (RadioGroup) findViewById(R.id.group1);
-		groupRadios[1] = (RadioGroup) findViewById(R.id.group2);
-		groupRadios[2] = (RadioGroup) findViewById(R.id.group3);
-		groupRadios[3] = (RadioGroup) findViewById(R.id.group4);
-		groupRadios[4] = (RadioGroup) findViewById(R.id.group5);
-		queryTagButton = (Button) findViewById(R.id.queryTag);
-		tagInput = (EditText) findViewById(R.id.tag);
-		allButton = (Button) findViewById(R.id.All);
-		queryNameButton = (Button) findViewById(R.id.queryName);
-		addButton = (Button) findViewById(R.id.addbutton);
-		configButton=(Button) findViewById(R.id.config);
-		inoutButton=(Button) findViewById(R.id.inout);
-		firstSpinner=(Spinner) findViewById(R.id.first);
-		secondSpinner=(Spinner) findViewById(R.id.secend);
+		groupRadios[0] = findViewById(R.id.group1);
+		groupRadios[1] = findViewById(R.id.group2);
+		groupRadios[2] = findViewById(R.id.group3);
+		groupRadios[3] = findViewById(R.id.group4);
+		groupRadios[4] = findViewById(R.id.group5);
+		queryTagButton = findViewById(R.id.queryTag);
+		tagInput = findViewById(R.id.tag);
+		allButton = findViewById(R.id.All);
+		queryNameButton = findViewById(R.id.queryName);
+		addButton = findViewById(R.id.addbutton);
+		configButton=findViewById(R.id.config);
+		inoutButton=findViewById(R.id.inout);
+		firstSpinner=findViewById(R.id.first);
+		secondSpinner=findViewById(R.id.secend);
 		String[] sourceStrArray1 = new String[] { "1","2", "3", "4","5", "6","7", "8","9", "10", "竞技场" };
 		ArrayAdapter<String> adapter1 = new ArrayAdapter<>(
 				this, android.R.layout.simple_list_item_1, sourceStrArray1);
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		for (int i = 0; i < groupRadios.length; i++) {
 			groupRadios[i].setOnCheckedChangeListener(this);
 		}
-		calculateButton = (Button) findViewById(R.id.calculate);
+		calculateButton = findViewById(R.id.calculate);
 		calculateButton.setOnClickListener(this);
 	}
 

@@ -46,7 +46,7 @@ public class Result extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_calculate_result);
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		listView.setOnItemClickListener(new ResultClickListener(this));
 		listView.setOnItemLongClickListener(new ResultLongClickListener(this));
 		// Must run before the adapter is built, since the adapter takes the cursor field.

@@ -27,7 +27,7 @@ public class Weight extends AppCompatActivity {
 		setContentView(R.layout.activity_weight);
 		SharedPreferences preferences=getSharedPreferences("share", MODE_PRIVATE);
 		if(preferences.getBoolean("isAdNeed",true)){
-			RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.weight_rel);
+			RelativeLayout relativeLayout = findViewById(R.id.weight_rel);
 			new AdBanner(this, relativeLayout, "YOUR_AD_PLACE_ID").showAd();
 		}
 		Intent intent = getIntent();
@@ -42,12 +42,12 @@ public class Weight extends AppCompatActivity {
 		}
 		// The id arrays hold five entries, so at most five names fit.
 		for(int i =0;i<nameList.size();i++){
-			LinearLayout lineLayout = (LinearLayout) findViewById(lineLayoutIds[i]);
+			LinearLayout lineLayout = findViewById(lineLayoutIds[i]);
 			lineLayout.setVisibility(View.VISIBLE);
-			TextView textView = (TextView) findViewById(textIds[i]);
+			TextView textView = findViewById(textIds[i]);
 			textView.setText(nameList.get(i));
 		}
-		Button submit_btn = (Button) findViewById(R.id.weight_submit);
+		Button submit_btn = findViewById(R.id.weight_submit);
 		// Row i corresponds to nameList element i, the compacted list.
 		submit_btn.setOnClickListener(new WeightSubmitListener(this,nameList));
 	}

@@ -24,7 +24,7 @@ final class WeightSubmitListener implements View.OnClickListener {
 		int[] weightArr = new int[items.size()];
 
 		for (int i = 0; i < items.size(); i++) {
-			EditText editText = (EditText) weight.findViewById(weight.editIds[i]);
+			EditText editText = weight.findViewById(weight.editIds[i]);
 
 			if (editText.getText().toString().isEmpty()) {
 				weightArr[i] = 0;
