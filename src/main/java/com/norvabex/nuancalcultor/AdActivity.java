@@ -17,13 +17,13 @@ public class AdActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RelativeLayout realtiveLayout = new RelativeLayout(this);
-        setContentView(realtiveLayout);
+        RelativeLayout relativeLayout = new RelativeLayout(this);
+        setContentView(relativeLayout);
         // 第一个参数Context对象，第二个参数判断是否自定义去掉横线,第三个参数是你的adWall id
         OffersView offerView = new OffersView(this, false, "YOUR_BAIDU_OFFERS_ID");//积分
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rlp.addRule(RelativeLayout.BELOW, 100);
-        realtiveLayout.addView(offerView, rlp);
+        relativeLayout.addView(offerView, rlp);
         OffersManager.getPoints(this);
 
         // This toast only announces the 500-point rule. Nothing in this method compares points

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class Details extends AppCompatActivity {
     TextView jh, yh, ck, xq, qb;
-    Material materials;
+    Material material;
     private Spinner spinner, spinner2, spinner3, spinner4, spinner5, star, type;
     private EditText name, tag1, tag2;
     private TextView get, have;
@@ -48,7 +48,7 @@ public class Details extends AppCompatActivity {
      * reads it only when editing a new entry.
      */
     static int[] args = new int[5];
-    List list;
+    List types;
 
     /**
      * The field is looked up on the superclass of the dialog's runtime class. If the lookup fails,
@@ -137,7 +137,7 @@ public class Details extends AppCompatActivity {
                     6 - spinner5.getSelectedItemId()};
             // The spinner item id is its position, so it indexes the same list the type adapter
             // was built from.
-            String typevar = (String) list.get((int) type.getSelectedItemId());
+            String typevar = (String) types.get((int) type.getSelectedItemId());
             String tag1var = tag1.getText().toString();
 
             String tag2var = tag2.getText().toString();
@@ -154,9 +154,9 @@ public class Details extends AppCompatActivity {
 
                 // While editing, a changed name with no row means a rename. The row under the old
                 // name, if any, is removed after the new one is inserted.
-                if (foredit == 1 && !nameValue.equals(materials.getName())) {
-                    Cursor cursor1 = MaterialDbHelper.queryByName(this, materials.getName());
-                    if (moveToName(cursor1, materials.getName()))
+                if (foredit == 1 && !nameValue.equals(material.getName())) {
+                    Cursor cursor1 = MaterialDbHelper.queryByName(this, material.getName());
+                    if (moveToName(cursor1, material.getName()))
                         MaterialDbHelper.deleteById(this, cursor1.getInt(0));
                     cursor1.close();
                 }
@@ -216,10 +216,10 @@ public class Details extends AppCompatActivity {
         // The banner shows unless the stored "isAdNeed" flag is false. A missing key counts as
         // true.
         SharedPreferences mSharedPreferences = this.getSharedPreferences("share", MODE_PRIVATE);
-        boolean isAdNeedHide = mSharedPreferences.getBoolean("isAdNeed", true);
-        if (isAdNeedHide) {
-            RelativeLayout realtiveLayout = findViewById(R.id.details_rel);
-            AdBanner banner = new AdBanner(this, realtiveLayout, "YOUR_BAIDU_BANNER_ID");
+        boolean isAdNeed = mSharedPreferences.getBoolean("isAdNeed", true);
+        if (isAdNeed) {
+            RelativeLayout relativeLayout = findViewById(R.id.details_rel);
+            AdBanner banner = new AdBanner(this, relativeLayout, "YOUR_BAIDU_BANNER_ID");
             banner.showAd();
         }
 
@@ -229,17 +229,17 @@ public class Details extends AppCompatActivity {
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         star = findViewById(R.id.starSpinner);
-        ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(
+        ArrayAdapter<CharSequence> starAdapter = ArrayAdapter.createFromResource(
                 this, R.array.star, R.layout.support_simple_spinner_dropdown_item);
-        star.setAdapter(adapter1);
+        star.setAdapter(starAdapter);
         type = findViewById(R.id.typeSpinner);
         //先添加从数据库中查到的types，一直列表的最后添加其他作为自定义项目。
-        list = MaterialDbHelper.queryTypes(this);
+        types = MaterialDbHelper.queryTypes(this);
 
         // "其他" is always the last entry.
-        list.add("其他");
-        ArrayAdapter ada = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, list);
-        type.setAdapter(ada);
+        types.add("其他");
+        ArrayAdapter typeAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, types);
+        type.setAdapter(typeAdapter);
 
         name = findViewById(R.id.name3);
         tag1 = findViewById(R.id.tag1);
@@ -269,74 +269,74 @@ public class Details extends AppCompatActivity {
             foredit = 0;
             showDialog();
         } else {
-            materials = (Material) intent.getExtras().getSerializable("materials");
+            material = (Material) intent.getExtras().getSerializable("materials");
             // For each attribute pair, a zero first value means the opposite attribute applies.
             // The radio id goes to shuxing for the dialog and the tag to save(). The spinner shows
             // 6 - value: value 6 gives position 0.
-            if (materials.getJianyue() == 0) {
+            if (material.getJianyue() == 0) {
                 shuxing[0] = R.id.huali;
                 jh.setText("华丽");
                 jh.setTag("huali");
-                spinner.setSelection(6 - materials.getHuali());
+                spinner.setSelection(6 - material.getHuali());
             } else {
                 shuxing[0] = R.id.jianyue;
                 jh.setText("简约");
                 jh.setTag("jianyue");
-                spinner.setSelection(6 - materials.getJianyue());
+                spinner.setSelection(6 - material.getJianyue());
             }
             shuxingstr[0] = jh.getText().toString();
-            if (materials.getYouya() == 0) {
+            if (material.getYouya() == 0) {
                 shuxing[1] = R.id.huopo;
                 yh.setText("活泼");
                 yh.setTag("huopo");
-                spinner2.setSelection(6 - materials.getHuopo());
+                spinner2.setSelection(6 - material.getHuopo());
             } else {
                 shuxing[1] = R.id.youya;
                 yh.setText("优雅");
                 yh.setTag("youya");
-                spinner2.setSelection(6 - materials.getYouya());
+                spinner2.setSelection(6 - material.getYouya());
             }
 
-            if (materials.getChengshu() == 0) {
+            if (material.getChengshu() == 0) {
                 ck.setText("可爱");
                 ck.setTag("keai");
                 shuxing[2] = R.id.keai;
-                spinner3.setSelection(6 - materials.getKeai());
+                spinner3.setSelection(6 - material.getKeai());
             } else {
                 shuxing[2] = R.id.chengshu;
                 ck.setText("成熟");
                 ck.setTag("chengshu");
-                spinner3.setSelection(6 - materials.getChengshu());
+                spinner3.setSelection(6 - material.getChengshu());
             }
-            if (materials.getXinggan() == 0) {
+            if (material.getXinggan() == 0) {
                 xq.setText("清纯");
                 xq.setTag("qingchun");
                 shuxing[3] = R.id.qingchun;
-                spinner4.setSelection(6 - materials.getQingchun());
+                spinner4.setSelection(6 - material.getQingchun());
             } else {
                 shuxing[3] = R.id.xinggan;
                 xq.setText("性感");
                 xq.setTag("xinggan");
-                spinner4.setSelection(6 - materials.getXinggan());
+                spinner4.setSelection(6 - material.getXinggan());
             }
-            if (materials.getQingliang() == 0) {
+            if (material.getQingliang() == 0) {
                 qb.setText("保暖");
                 qb.setTag("baonuan");
                 shuxing[4] = R.id.baonuan;
-                spinner5.setSelection(6 - materials.getBaonuan());
+                spinner5.setSelection(6 - material.getBaonuan());
             } else {
                 shuxing[4] = R.id.qingliang;
                 qb.setText("清凉");
                 qb.setTag("qingliang");
-                spinner5.setSelection(6 - materials.getQingliang());
+                spinner5.setSelection(6 - material.getQingliang());
             }
 
 
             // A type not in the list leaves the spinner on its first entry.
-            int index = list.indexOf(materials.getType());
+            int index = types.indexOf(material.getType());
             if (index != -1)
                 type.setSelection(index);
-            if (materials.isHave()) {
+            if (material.isHave()) {
                 have.setText("已拥有");
             } else {
                 have.setText("没有这件衣服");
@@ -347,19 +347,19 @@ public class Details extends AppCompatActivity {
                     MODE_PRIVATE).getAbsolutePath()
                     + File.separator + "get.db", null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
             Cursor cursor = db.rawQuery("select way from get where name = ?",
-                    new String[]{materials.getName()});
+                    new String[]{material.getName()});
 
             // Only the first matching row is shown.
             if (cursor.moveToFirst()) {
-                String right_ans = cursor.getString(cursor.getColumnIndex("way"));
-                get.setText("获取方法:" + right_ans);
+                String way = cursor.getString(cursor.getColumnIndex("way"));
+                get.setText("获取方法:" + way);
             } else
                 get.setText("未知");
             cursor.close();
             db.close();
-            name.setText(materials.getName());
-            tag1.setText(materials.getTag1());
-            tag2.setText(materials.getTag2());
+            name.setText(material.getName());
+            tag1.setText(material.getTag1());
+            tag2.setText(material.getTag2());
             // View mode locks every input. enableInput reverses this.
             spinner.setEnabled(false);
             spinner2.setEnabled(false);
@@ -403,8 +403,8 @@ public class Details extends AppCompatActivity {
                 }
                 // Without an edit, saving writes only a material not owned, and shows it as
                 // restored. Owned, unedited materials are left untouched.
-                if (materials != null && !isHaveEdit) {
-                    if (!materials.isHave()) {
+                if (material != null && !isHaveEdit) {
+                    if (!material.isHave()) {
                         if (save()) {
                             Toast.makeText(Details.this, "恢复" + name
                                             .getText().toString(),

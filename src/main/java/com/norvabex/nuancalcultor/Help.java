@@ -14,10 +14,10 @@ public class Help extends AppCompatActivity {
         // Same ad gate as Details: the banner shows unless the stored "isAdNeed" flag is false,
         // and a missing key counts as true.
         SharedPreferences mSharedPreferences = this.getSharedPreferences("share", MODE_PRIVATE);
-        boolean isAdNeedHide = mSharedPreferences.getBoolean("isAdNeed", true);
-        if (isAdNeedHide) {
-            RelativeLayout realtiveLayout = findViewById(R.id.help_rel);
-            AdBanner banner = new AdBanner(this, realtiveLayout, "YOUR_BAIDU_BANNER_ID");
+        boolean isAdNeed = mSharedPreferences.getBoolean("isAdNeed", true);
+        if (isAdNeed) {
+            RelativeLayout relativeLayout = findViewById(R.id.help_rel);
+            AdBanner banner = new AdBanner(this, relativeLayout, "YOUR_BAIDU_BANNER_ID");
             banner.showAd();
         }
     }

@@ -256,10 +256,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		inoutButton=findViewById(R.id.inout);
 		firstSpinner=findViewById(R.id.first);
 		secondSpinner=findViewById(R.id.secend);
-		String[] sourceStrArray1 = new String[] { "1","2", "3", "4","5", "6","7", "8","9", "10", "竞技场" };
-		ArrayAdapter<String> adapter1 = new ArrayAdapter<>(
-				this, android.R.layout.simple_list_item_1, sourceStrArray1);
-		firstSpinner.setAdapter(adapter1);
+		String[] levels = new String[] { "1","2", "3", "4","5", "6","7", "8","9", "10", "竞技场" };
+		ArrayAdapter<String> levelAdapter = new ArrayAdapter<>(
+				this, android.R.layout.simple_list_item_1, levels);
+		firstSpinner.setAdapter(levelAdapter);
 		firstSpinner.setOnItemSelectedListener(new ItemSelectedListener(this));
 		secondSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 		inoutButton.setOnClickListener(new ImportExportDialogListener(this));

@@ -28,41 +28,41 @@ public final class Material implements Serializable {
 	 */
 	public static List fromCursor(Cursor cursor) {
 
-		List materialss = new ArrayList();
+		List materials = new ArrayList();
 
 		while (cursor.moveToNext()) {
-			Material materialsModel = new Material();
-			materialsModel.id = cursor.getInt(cursor.getColumnIndex("id"));
-			materialsModel.baonuan = cursor.getInt(cursor
+			Material material = new Material();
+			material.id = cursor.getInt(cursor.getColumnIndex("id"));
+			material.baonuan = cursor.getInt(cursor
 					.getColumnIndex("baonuan"));
-			materialsModel.qingchun = cursor.getInt(cursor
+			material.qingchun = cursor.getInt(cursor
 					.getColumnIndex("qingchun"));
-			materialsModel.huali = cursor.getInt(cursor.getColumnIndex("huali"));
-			materialsModel.jianyue = cursor.getInt(cursor
+			material.huali = cursor.getInt(cursor.getColumnIndex("huali"));
+			material.jianyue = cursor.getInt(cursor
 					.getColumnIndex("jianyue"));
-			materialsModel.huopo = cursor.getInt(cursor.getColumnIndex("huopo"));
-			materialsModel.chengshu = cursor.getInt(cursor
+			material.huopo = cursor.getInt(cursor.getColumnIndex("huopo"));
+			material.chengshu = cursor.getInt(cursor
 					.getColumnIndex("chengshu"));
-			materialsModel.keai = cursor.getInt(cursor.getColumnIndex("keai"));
-			materialsModel.xinggan = cursor.getInt(cursor
+			material.keai = cursor.getInt(cursor.getColumnIndex("keai"));
+			material.xinggan = cursor.getInt(cursor
 					.getColumnIndex("xinggan"));
-			materialsModel.qingliang = cursor.getInt(cursor
+			material.qingliang = cursor.getInt(cursor
 					.getColumnIndex("qingliang"));
-			materialsModel.youya = cursor.getInt(cursor.getColumnIndex("youya"));
-			materialsModel.name = cursor.getString(cursor.getColumnIndex("name"));
-			materialsModel.type = cursor.getString(cursor.getColumnIndex("type"));
-			materialsModel.tag1 = cursor.getString(cursor.getColumnIndex("tag1"));
-			materialsModel.tag2 = cursor.getString(cursor.getColumnIndex("tag2"));
+			material.youya = cursor.getInt(cursor.getColumnIndex("youya"));
+			material.name = cursor.getString(cursor.getColumnIndex("name"));
+			material.type = cursor.getString(cursor.getColumnIndex("type"));
+			material.tag1 = cursor.getString(cursor.getColumnIndex("tag1"));
+			material.tag2 = cursor.getString(cursor.getColumnIndex("tag2"));
 			// Only a stored 1 counts as owned; 0 or any other value gives false.
 			if (cursor.getInt(cursor.getColumnIndex("have")) == 1) {
-				materialsModel.have = true;
+				material.have = true;
 			} else {
-				materialsModel.have = false;
+				material.have = false;
 			}
-			materialss.add(materialsModel);
+			materials.add(material);
 
 		} 
-		return materialss;
+		return materials;
 
 	}
 

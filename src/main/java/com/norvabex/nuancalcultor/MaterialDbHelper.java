@@ -48,9 +48,9 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Returns one row per type among owned items, scored by the chosen columns. With weight null,
-	 * str needs at least five slots and the score is the plain sum of its non-null names.
+	 * tags needs at least five slots and the score is the plain sum of its non-null names.
 	 */
-	public static Cursor queryRanked(Context context, String[] str,
+	public static Cursor queryRanked(Context context, String[] tags,
 			int[] weight) {
 		try {
 			if (!(database.isOpen()))
@@ -70,10 +70,10 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 			stringBuffer
 					.append("select _id, name, type, max(temp) from (select id as _id, name,type,(");
 			for (int i = 0; i < 5; i++) {
-				if (str[i] != null) {
+				if (tags[i] != null) {
 					count++;
-					col = str[i];
-					stringBuffer.append(str[i] + "+");
+					col = tags[i];
+					stringBuffer.append(tags[i] + "+");
 				}
 			}
 			// Drops the trailing plus sign.
@@ -92,7 +92,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 			}
 		} else {
 
-			 sql = buildRankQuery(str, weight);
+			 sql = buildRankQuery(tags, weight);
 
 		}
 		Log.e("MydbHelper",sql);
@@ -124,34 +124,34 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 		// Opens and closes a handle of its own; the shared handle is left as it is.
 		// If no row has this id, get(0) throws.
 		SQLiteDatabase database = openReadable(context);
-		Cursor cursor1 = database.rawQuery("select * from woods  where id = "
+		Cursor cursor = database.rawQuery("select * from woods  where id = "
 				+ id, null);
-		Material materials = (Material) Material.fromCursor(cursor1).get(0);
-		 cursor1.close();
+		Material material = (Material) Material.fromCursor(cursor).get(0);
+		 cursor.close();
 		 database.close();
 
-		return materials;
+		return material;
 	}
 
 	/**
-	 * Weights pair with the non-null names by position after nulls are dropped. For example, str
+	 * Weights pair with the non-null names by position after nulls are dropped. For example, tags
 	 * {null,"youya",null,"keai"} with weight {3,2} gives youya*3+keai*2. weight needs at least as
 	 * many entries as there are non-null names.
 	 */
-	private static String buildRankQuery(String[] str, int[] weight) {
-		List localList = new ArrayList();
+	private static String buildRankQuery(String[] tags, int[] weight) {
+		List columns = new ArrayList();
 
-		for (int i = 0; i < str.length; i++) {
-			if (str[i] != null) {
-				localList.add(str[i]);
+		for (int i = 0; i < tags.length; i++) {
+			if (tags[i] != null) {
+				columns.add(tags[i]);
 			}
 		}
 		StringBuffer stringBuffer = new StringBuffer();
 		
-		for (int i = 0; i < localList.size(); i++) {
-			stringBuffer.append((String) localList.get(i) + "*"
+		for (int i = 0; i < columns.size(); i++) {
+			stringBuffer.append((String) columns.get(i) + "*"
 					+ weight[i]);
-			if (i != localList.size() - 1) {
+			if (i != columns.size() - 1) {
 				stringBuffer.append("+");
 			}
 		}
@@ -233,20 +233,20 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 	 * the source held.
 	 */
 	private static void copyRow(Cursor cursor, SQLiteDatabase database) {
-		String[] tmp = { "tag1", "tag2", "name", "type", "star", "huali",
+		String[] columns = { "tag1", "tag2", "name", "type", "star", "huali",
 				"jianyue", "youya", "huopo", "chengshu", "keai", "xinggan",
 				"qingchun", "qingliang", "baonuan", "have" };
 		int i = 0;
 		ContentValues contentValues = new ContentValues();
 		while (i < 16) {
 			if (i < 4) {
-				int index = cursor.getColumnIndex(tmp[i]);
+				int index = cursor.getColumnIndex(columns[i]);
 				String value = cursor.getString(index);
-				contentValues.put(tmp[i], value);
+				contentValues.put(columns[i], value);
 			} else {
-				int index = cursor.getColumnIndex(tmp[i]);
+				int index = cursor.getColumnIndex(columns[i]);
 				int value = cursor.getInt(index);
-				contentValues.put(tmp[i], value);
+				contentValues.put(columns[i], value);
 			}
 			i++;
 		}
@@ -273,11 +273,11 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 			database = openReadable(context);
 		}
 
-		String sb = "insert into woods (have, name,type,tag1,tag2," + col[0]
+		String sql = "insert into woods (have, name,type,tag1,tag2," + col[0]
 				+ "," + col[1] + "," + col[2] + "," + col[3] + "," + col[4]
 				+ ") values (1,?,?,?,?," + value[0] + "," + value[1] + "," + value[2]
 				+ "," + value[3] + "," + value[4] + ")";
-		 database.execSQL(sb, new Object[] { name, type, tag1, tag2 });
+		 database.execSQL(sql, new Object[] { name, type, tag1, tag2 });
 		return true;
 
 	}
@@ -293,13 +293,13 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 		try {
 			cursor.moveToFirst();
 
-			String colStrs[] = { "id", "name", "star", "type", "huali",
+			String columns[] = { "id", "name", "star", "type", "huali",
 					"jianyue", "youya", "huopo", "chengshu", "keai",
 					"xinggan", "qingchun", "qingliang", "baonuan", "tag1",
 					"tag2", "have" };
 
 			for (int i = 0; i < 17; i++) {
-				if (!(cursor.getColumnName(i).equals(colStrs[i]))) {
+				if (!(cursor.getColumnName(i).equals(columns[i]))) {
 					return cols;
 				}
 			}
@@ -362,18 +362,18 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 		SQLiteDatabase database = openWritable(context);
 		if ((cursor != null) && hasMatchingColumns(cursor)) {
 			while (cursor.moveToNext()) {
-				int startIndex = cursor.getColumnIndex("name");
+				int nameIndex = cursor.getColumnIndex("name");
 				String sql = "select id as _id ,type,name from woods where name like ?";
 				// No wildcards are added, so this matches the whole name, apart from LIKE's ASCII
 				// case folding and any % or _ inside the name.
-				Cursor cursor1 = database.rawQuery(sql,
-						new String[] { String.valueOf(cursor.getString(startIndex)) });
+				Cursor match = database.rawQuery(sql,
+						new String[] { String.valueOf(cursor.getString(nameIndex)) });
 
-				if (!(cursor1.moveToNext())) {
-					MaterialDbHelper.copyRow(cursor, database);
+				if (!(match.moveToNext())) {
+					copyRow(cursor, database);
 					items++;
 				}
-				cursor1.close();
+				match.close();
 			}
 		}
 		if (cursor != null) {
@@ -385,9 +385,9 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 		return items;
 	}
 
-	private static SQLiteDatabase openWritable(Context paramContext) {
-		MaterialDbHelper loacalDatabase = new MaterialDbHelper(paramContext);
-		SQLiteDatabase localSQLiteDatabase = loacalDatabase
+	private static SQLiteDatabase openWritable(Context context) {
+		MaterialDbHelper helper = new MaterialDbHelper(context);
+		SQLiteDatabase localSQLiteDatabase = helper
 				.getWritableDatabase();
 		return localSQLiteDatabase;
 	}
@@ -396,8 +396,8 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 	 * getReadableDatabase normally returns a writable handle, which the delete and insert here
 	 * write through.
 	 */
-	private static SQLiteDatabase openReadable(Context paramContext) {
-		MaterialDbHelper dbHelper = new MaterialDbHelper(paramContext);
+	private static SQLiteDatabase openReadable(Context context) {
+		MaterialDbHelper dbHelper = new MaterialDbHelper(context);
 		SQLiteDatabase localSQLiteDatabase = dbHelper.getReadableDatabase();
 		return localSQLiteDatabase;
 	}

@@ -22,13 +22,13 @@ public class Myapp extends Application {
     public static void loadScores(final Context context) {
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        Map sV=preferences.getAll();
-        if(sV!=null){
-            ratios[0]=Float.parseFloat((String) sV.get("SS"))/6f;
-            ratios[1]=Float.parseFloat((String) sV.get("S"))/5f;
-            ratios[2]=Float.parseFloat((String) sV.get("A"))/4f;
-            ratios[3]=Float.parseFloat((String) sV.get("B"))/3f;
-            ratios[4]=Float.parseFloat((String) sV.get("C"))/2f;
+        Map values=preferences.getAll();
+        if(values!=null){
+            ratios[0]=Float.parseFloat((String) values.get("SS"))/6f;
+            ratios[1]=Float.parseFloat((String) values.get("S"))/5f;
+            ratios[2]=Float.parseFloat((String) values.get("A"))/4f;
+            ratios[3]=Float.parseFloat((String) values.get("B"))/3f;
+            ratios[4]=Float.parseFloat((String) values.get("C"))/2f;
         }
     }
     

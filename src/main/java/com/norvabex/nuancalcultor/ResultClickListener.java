@@ -18,10 +18,10 @@ final class ResultClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// id is the row's _id from the list query. The full row is reloaded and passed to the
 		// details screen under "materials".
-		Material materials = MaterialDbHelper.getById(id, activity);
+		Material material = MaterialDbHelper.getById(id, activity);
 		Intent intent = new Intent(activity, Details.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("materials", materials);
+		bundle.putSerializable("materials", material);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 

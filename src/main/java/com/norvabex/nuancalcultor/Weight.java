@@ -47,8 +47,8 @@ public class Weight extends AppCompatActivity {
 			TextView textView = findViewById(textIds[i]);
 			textView.setText(nameList.get(i));
 		}
-		Button submit_btn = findViewById(R.id.weight_submit);
+		Button submitButton = findViewById(R.id.weight_submit);
 		// Row i corresponds to nameList element i, the compacted list.
-		submit_btn.setOnClickListener(new WeightSubmitListener(this,nameList));
+		submitButton.setOnClickListener(new WeightSubmitListener(this,nameList));
 	}
 }
