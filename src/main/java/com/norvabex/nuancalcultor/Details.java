@@ -48,7 +48,7 @@ public class Details extends AppCompatActivity {
      * reads it only when editing a new entry.
      */
     static int[] args = new int[5];
-    List types;
+    List<String> types;
 
     /**
      * The field is looked up on the superclass of the dialog's runtime class. If the lookup fails,
@@ -137,7 +137,7 @@ public class Details extends AppCompatActivity {
                     6 - spinner5.getSelectedItemId()};
             // The spinner item id is its position, so it indexes the same list the type adapter
             // was built from.
-            String typevar = (String) types.get((int) type.getSelectedItemId());
+            String typevar = types.get((int) type.getSelectedItemId());
             String tag1var = tag1.getText().toString();
 
             String tag2var = tag2.getText().toString();
@@ -238,7 +238,7 @@ public class Details extends AppCompatActivity {
 
         // "其他" is always the last entry.
         types.add("其他");
-        ArrayAdapter typeAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, types);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, types);
         type.setAdapter(typeAdapter);
 
         name = findViewById(R.id.name3);

@@ -1,6 +1,5 @@
 package com.norvabex.nuancalcultor;
 
-import android.preference.EditTextPreference;
 import android.preference.Preference;
 
 final class FloatPreferenceListener implements Preference.OnPreferenceChangeListener {
@@ -11,7 +10,6 @@ final class FloatPreferenceListener implements Preference.OnPreferenceChangeList
 	@Override
 	public final boolean onPreferenceChange(Preference preference,
 			Object newValue) {
-		EditTextPreference editTextPreference = (EditTextPreference) preference;
 		String value = (String) newValue;
 		// Only values that parse as a float are stored and shown; other text is rejected.
 		try {
@@ -19,8 +17,7 @@ final class FloatPreferenceListener implements Preference.OnPreferenceChangeList
 		} catch (NumberFormatException e) {
 			return false;
 		}
-		editTextPreference.getKey();
-		editTextPreference.setSummary(value);
+		preference.setSummary(value);
 		return true;
 	}
 }

@@ -386,14 +386,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				names[4] = "保暖";
 				tags[4] = "baonuan";
 			}
-			final String[] lastFinalTags = tags;
-			final String[] lastFinalNames = names;
 			StatService.onEvent(this, "cal", "pass",1);
 			// "Yes" opens weight entry with tags and names. "No" goes straight to results with
 			// tags only.
 			new AlertDialog.Builder(this).setTitle("是否分配比重")
-					.setPositiveButton("确定", new OpenWeightListener(this, lastFinalTags, lastFinalNames))
-					.setNegativeButton("取消", new OpenResultListener(this, lastFinalTags))
+					.setPositiveButton("确定", new OpenWeightListener(this, tags, names))
+					.setNegativeButton("取消", new OpenResultListener(this, tags))
 					.create().show();
 
 		}

@@ -26,9 +26,9 @@ public final class Material implements Serializable {
 	 * empty cursor gives an empty list. Columns are looked up by name, so their order does not
 	 * matter, but the query must supply every column read here.
 	 */
-	public static List fromCursor(Cursor cursor) {
+	public static List<Material> fromCursor(Cursor cursor) {
 
-		List materials = new ArrayList();
+		List<Material> materials = new ArrayList<>();
 
 		while (cursor.moveToNext()) {
 			Material material = new Material();

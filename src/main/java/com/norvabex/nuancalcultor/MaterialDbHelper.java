@@ -87,7 +87,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 						+ "+0)as temp from woods where have = 1 order by temp asc) group by type";
 			} else {
 				sql = stringBuffer.append(") as temp from woods where have = 1 order by temp asc)  group by type")
-						.toString().toString();
+						.toString();
 
 			}
 		} else {
@@ -96,9 +96,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 
 		}
 		Log.e("MydbHelper",sql);
-		Cursor localCursor = database.rawQuery(sql,null);
-
-		return localCursor;
+		return database.rawQuery(sql,null);
 	}
 
 	private static Cursor openExternalDb(String db) {
@@ -107,7 +105,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 
 		try {
 			externalDb = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-			localCursor = MaterialDbHelper.externalDb.rawQuery(
+			localCursor = externalDb.rawQuery(
 					"select * from woods ", null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -126,7 +124,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 		SQLiteDatabase database = openReadable(context);
 		Cursor cursor = database.rawQuery("select * from woods  where id = "
 				+ id, null);
-		Material material = (Material) Material.fromCursor(cursor).get(0);
+		Material material = Material.fromCursor(cursor).get(0);
 		 cursor.close();
 		 database.close();
 
@@ -139,7 +137,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 	 * many entries as there are non-null names.
 	 */
 	private static String buildRankQuery(String[] tags, int[] weight) {
-		List columns = new ArrayList();
+		List<String> columns = new ArrayList<>();
 
 		for (int i = 0; i < tags.length; i++) {
 			if (tags[i] != null) {
@@ -149,16 +147,15 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 		StringBuffer stringBuffer = new StringBuffer();
 		
 		for (int i = 0; i < columns.size(); i++) {
-			stringBuffer.append((String) columns.get(i) + "*"
+			stringBuffer.append(columns.get(i) + "*"
 					+ weight[i]);
 			if (i != columns.size() - 1) {
 				stringBuffer.append("+");
 			}
 		}
-		String str2 = "select _id, name, type, max(temp) from (select id as _id, name,type,("
+		return "select _id, name, type, max(temp) from (select id as _id, name,type,("
 				+ stringBuffer.toString()
 				+ ") as temp from woods where have = 1 order by temp asc)  group by type";
-		return str2;
 	}
 
 	@Override
@@ -172,7 +169,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 	/**
 	 * One entry per distinct type value.
 	 */
-	public static List queryTypes(Context context) {
+	public static List<String> queryTypes(Context context) {
 		try {
 			if (!(database.isOpen())) {
 				database = openReadable(context);
@@ -188,7 +185,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 		Cursor cursor = database.rawQuery(
 				"select type from woods group by type ", null);
 
-		List list = new ArrayList();
+		List<String> list = new ArrayList<>();
 
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
@@ -210,7 +207,6 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 
 		// Removes the row outright, unlike markNotHave, which keeps it with have = 0.
 		database.execSQL("delete from woods where id = " + id);
-		return;
 
 	}
 
@@ -288,8 +284,6 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 	 */
 	private static boolean hasMatchingColumns(Cursor cursor) {
 
-		boolean cols = false;
-
 		try {
 			cursor.moveToFirst();
 
@@ -300,12 +294,12 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 
 			for (int i = 0; i < 17; i++) {
 				if (!(cursor.getColumnName(i).equals(columns[i]))) {
-					return cols;
+					return false;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return cols;
+			return false;
 		}
 
 		// step back so the caller's moveToNext loop starts at the first row

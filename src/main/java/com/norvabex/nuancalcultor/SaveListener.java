@@ -35,7 +35,5 @@ final class SaveListener implements DialogInterface.OnClickListener {
 
 		// From now on, DetailsBackListener only closes its dialog instead of finishing the screen.
 		details.isHaveEdit = true;
-
-		return;
 	}
 }
