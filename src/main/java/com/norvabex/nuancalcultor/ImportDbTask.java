@@ -2,7 +2,6 @@ package com.norvabex.nuancalcultor;
 
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -31,9 +30,7 @@ public final class ImportDbTask extends AsyncTask<Void, Void, Void> {
             // Opening the helper for writing first creates the databases directory and file that
             // the raw copy below overwrites. It is closed first, so no open connection writes
             // over the copy.
-            MaterialDbHelper h = new MaterialDbHelper(context, "nuan.db");
-            SQLiteDatabase op = h.getWritableDatabase();
-            op.close();
+            new MaterialDbHelper(context, "nuan.db").getWritableDatabase().close();
             OutputStream os = new FileOutputStream(context.getDatabasePath("nuan.db"));
             int count = 0;
             byte[] buf = new byte[1024];

@@ -101,11 +101,11 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 
 	private static Cursor openExternalDb(String db) {
 
-		Cursor localCursor = null;
+		Cursor cursor = null;
 
 		try {
 			externalDb = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-			localCursor = externalDb.rawQuery(
+			cursor = externalDb.rawQuery(
 					"select * from woods ", null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -114,7 +114,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 			}
 		}
 
-		return localCursor;
+		return cursor;
 	}
 
 	public static Material getById(long id, Context context) {
@@ -218,8 +218,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 		if (!database.isOpen()) {
 			database = openWritable(context);
 		}
-		String stringBuilder = "update woods set have = 0 where id = " + id;
-		database.execSQL(stringBuilder);
+		database.execSQL("update woods set have = 0 where id = " + id);
 
 	}
 
@@ -337,10 +336,9 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 			e.printStackTrace();
 			database = openReadable(context);
 		}
-		Cursor cursor1 = database.rawQuery(
+		return database.rawQuery(
 				"select id as _id,type,name from woods where tag1 like ? or  tag2 like ?",
 				new String[] { "%" + keyWord + "%", "%" + keyWord + "%" });
-		return cursor1;
 
 	}
 
@@ -380,10 +378,7 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 	}
 
 	private static SQLiteDatabase openWritable(Context context) {
-		MaterialDbHelper helper = new MaterialDbHelper(context);
-		SQLiteDatabase localSQLiteDatabase = helper
-				.getWritableDatabase();
-		return localSQLiteDatabase;
+		return new MaterialDbHelper(context).getWritableDatabase();
 	}
 
 	/**
@@ -391,8 +386,6 @@ public final class MaterialDbHelper extends SQLiteOpenHelper {
 	 * write through.
 	 */
 	private static SQLiteDatabase openReadable(Context context) {
-		MaterialDbHelper dbHelper = new MaterialDbHelper(context);
-		SQLiteDatabase localSQLiteDatabase = dbHelper.getReadableDatabase();
-		return localSQLiteDatabase;
+		return new MaterialDbHelper(context).getReadableDatabase();
 	}
 }
