@@ -44,7 +44,7 @@ public class Details extends AppCompatActivity {
     int[] shuxing = new int[5];
     String[] shuxingstr = new String[5];
     /**
-     * Static, so its values are shared by every Details instance and outlive this one. showDialog
+     * Static, so its values are shared by every Details instance; a new entry clears it. showDialog
      * reads it only when editing a new entry.
      */
     static int[] args = new int[5];
@@ -267,6 +267,7 @@ public class Details extends AppCompatActivity {
         // "materials" extra.
         if (intent.getFlags() == 2) {
             foredit = 0;
+            args = new int[5];
             showDialog();
         } else {
             material = (Material) intent.getExtras().getSerializable("materials");

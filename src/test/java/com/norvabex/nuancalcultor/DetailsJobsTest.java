@@ -87,5 +87,14 @@ public class DetailsJobsTest extends AppCase {
         assertEquals("下装", value("短裙", "type"));
         assertEquals("学院", value("短裙", "tag1"));
         assertEquals(1, have("格子短裙"));
+
+        click(main, R.id.addbutton);
+        next(main, Details.class);
+        dialog = dialog();
+        dialog.findViewById(R.id.jianyue).performClick();
+        dialog.findViewById(R.id.huopo).performClick();
+        press(BUTTON_POSITIVE);
+        assertEquals("请选择全部属性", toast());
+        assertTrue(dialog.getWindow().getDecorView().isAttachedToWindow());
     }
 }
